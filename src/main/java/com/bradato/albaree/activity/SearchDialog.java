@@ -1,0 +1,6 @@
+package com.bradato.albaree.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SearchDialog {}
