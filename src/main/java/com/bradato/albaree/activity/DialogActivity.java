@@ -21,7 +21,7 @@ public class DialogActivity extends DialogFragment {
      * The parameter order here differs from prepearDialogParameters: the flags come before the
      * button labels.
      */
-    public static DialogFragment newInstance(String title,
+    public static DialogActivity newInstance(String title,
                                             boolean enablePositiveButton, boolean enableNegativeButton,
                                             String positiveButtonMsg, String negativeButtonMsg, DialogActivityListener dialogActivityListener, boolean enableInputBox) {
 

@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.bradato.albaree.R;
+
 /**
  * Preference that shows a SeekBar and keeps its progress as a persisted int.
  */

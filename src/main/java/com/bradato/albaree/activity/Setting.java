@@ -10,6 +10,8 @@ import android.preference.PreferenceFragment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bradato.albaree.R;
+
 /**
  * Settings screen. MyApp also builds one as a plain object to write the default size, so context
  * and myApp must be set through the setters before use.

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.bradato.albaree.R;
+
 public class SettingActivity extends AppCompatActivity implements android.app.FragmentManager.OnBackStackChangedListener {
 
     @Override

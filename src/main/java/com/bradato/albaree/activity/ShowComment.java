@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bradato.albaree.R;
+
 /**
  * this class for app a show  comment dialog
  */
