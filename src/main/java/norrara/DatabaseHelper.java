@@ -28,8 +28,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public static final String DBNAME = "hadith.sqlite";
     /**
-     * copyDatabase writes here, but openDatabase opens mContext.getDatabasePath(DBNAME). The copy
-     * is found only if both paths name the same file.
+     * The databases folder on a device. copyDatabase writes getDatabasePath(DBNAME),
+     * the file that openDatabase and getReadableDatabase open.
      */
     public static final String DBLOCATION = Environment.getDataDirectory()+"/data/com.bradato.albaree/databases/";
     private Context mContext;
@@ -206,13 +206,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites any existing file at DBLOCATION with the asset, copying in 1 KB chunks. Any
+     * Overwrites any existing file at getDatabasePath(DBNAME) with the asset, copying in 1 KB chunks. Any
      * exception, for example a missing databases directory, returns false.
      */
     public boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open(DBNAME);
-            String outFileName = DBLOCATION + DBNAME;
+            String outFileName = context.getDatabasePath(DBNAME).getPath();
             OutputStream mOutput = new FileOutputStream(outFileName);
             byte mBuffer[] = new byte[1024];
             int mLength;

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import books.BooksListActivity;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +41,25 @@ public abstract class AppTest {
         }
     }
 
+    /** The book list, opened as the intro's start link opens it. */
+    protected BooksListActivity books() {
+        return (BooksListActivity) start(new Intent(RuntimeEnvironment.getApplication(), BooksListActivity.class));
+    }
+
     /** Opens the next activity the app asked to start. */
     protected Activity next(Activity from) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity was started from " + from, intent);
         return start(intent);
+    }
+
+    /** The view of a list's row, laid out as on a screen. */
+    protected static View row(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void tap(View view) {
