@@ -51,6 +51,14 @@ public abstract class AppTest {
         return (BooksListActivity) start(new Intent(RuntimeEnvironment.getApplication(), BooksListActivity.class));
     }
 
+    /** Taps a book of the list, then a chapter: the hadith list. */
+    protected Activity chapter(BooksListActivity books, int book, int chapter) {
+        tap(row(books.findViewById(R.id.books_recyclerview), book).findViewById(R.id.book_name));
+        Activity tapes = next(books);
+        tap(row(tapes.findViewById(R.id.recyclerview), chapter).findViewById(R.id.tape_name));
+        return next(tapes);
+    }
+
     /** Opens the next activity the app asked to start. */
     protected Activity next(Activity from) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

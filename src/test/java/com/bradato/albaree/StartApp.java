@@ -8,8 +8,8 @@ import android.widget.TextView;
 import org.junit.Test;
 
 /**
- * The README's start command (mvn -q test -Dtest=StartApp): Robolectric, as the Android host,
- * creates MyApp and opens the manifest's launcher activity; this prints what its screen shows.
+ * The README's start command: Robolectric, as the Android host, creates MyApp and opens the
+ * manifest's launcher activity; this prints what its screen shows.
  */
 public class StartApp extends AppTest {
 
