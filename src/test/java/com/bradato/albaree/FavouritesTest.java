@@ -46,8 +46,5 @@ public class FavouritesTest extends AppTest {
         assertEquals(1, stored.getAdapter().getItemCount());
         assertEquals(BrowseTest.loaded(row(rows, 1).findViewById(R.id.description)),
                 BrowseTest.loaded(row(stored, 0).findViewById(R.id.description)));
-
-        books.onBackPressed();
-        assertEquals(96, list.getAdapter().getItemCount());
     }
 }

@@ -1,0 +1,45 @@
+package com.bradato.albaree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.bradato.albaree.activity.MainFragment;
+import com.bradato.albaree.activity.MyApp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class AppCallsTest extends AppTest {
+
+    @Test
+    public void sessionCookieIsKeptAndPutInFrontOfTheCookieHeader() {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Set-Cookie", "other=1; Path=/");
+        app.checkSessionCookie(headers);
+        Map<String, String> request = new HashMap<>();
+        request.put("Cookie", "a=1");
+        app.addSessionCookie(request);
+        assertEquals("a=1", request.get("Cookie"));
+
+        headers.put("Set-Cookie", "sessionid=abc; Path=/");
+        app.checkSessionCookie(headers);
+        app.addSessionCookie(request);
+        assertEquals("sessionid=abc; a=1", request.get("Cookie"));
+    }
+
+    @Test
+    public void mainFragmentShowsItsLayout() {
+        Activity activity = launch();
+        MainFragment fragment = new MainFragment();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertTrue(fragment.getView() instanceof FrameLayout);
+        assertEquals(activity.findViewById(android.R.id.content), fragment.getView().getParent());
+    }
+}
