@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.bradato.albaree.activity.MainFragment;
 import com.bradato.albaree.activity.MyApp;
@@ -32,6 +36,22 @@ public class AppCallsTest extends AppTest {
         app.checkSessionCookie(headers);
         app.addSessionCookie(request);
         assertEquals("sessionid=abc; a=1", request.get("Cookie"));
+    }
+
+    @Test
+    public void tashkeelIsRemovedAndEveryMatchHighlighted() {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        assertEquals("كتاب الإيمان", MyApp.removeTashkeel("كِتَابُ الْإِيمَانِ"));
+        TextView view = new TextView(app);
+        view.setText("بَابٌ وبابٌ");
+        app.highlightString("", view, Color.BLUE);
+        assertEquals("بَابٌ وبابٌ", view.getText().toString());
+        app.highlightString("باب", view, Color.BLUE);
+        Spanned shown = (Spanned) view.getText();
+        assertEquals("باب وباب", shown.toString());
+        BackgroundColorSpan[] spans = shown.getSpans(0, shown.length(), BackgroundColorSpan.class);
+        assertEquals(2, spans.length);
+        assertEquals(5, shown.getSpanStart(spans[1]));
     }
 
     @Test

@@ -57,6 +57,10 @@ public class DrawerTest extends AppTest {
         books();
         AlertDialog promo = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(promo.isShowing());
+        assertEquals(promo.getContext().getColor(R.color.red),
+                promo.getButton(DialogInterface.BUTTON_NEGATIVE).getCurrentTextColor());
+        assertEquals(promo.getContext().getColor(R.color.alert),
+                promo.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         tap(promo.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals("market://details?id=com.example.hadithbooks", started().getDataString());
 
