@@ -206,8 +206,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites any existing file at getDatabasePath(DBNAME) with the asset, copying in 1 KB chunks. Any
-     * exception, for example a missing databases directory, returns false.
+     * Overwrites any existing file at getDatabasePath(DBNAME) with the asset, copying in 1 KB
+     * chunks. Any exception, for example a missing databases directory, returns false.
      */
     public boolean copyDatabase(Context context) {
         try {
