@@ -66,13 +66,18 @@ public abstract class AppTest {
         return start(intent);
     }
 
-    /** The view of a list's row, laid out as on a screen. */
-    protected static View row(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper();
+    /** Lays a list out as on a tall screen, so that its rows have views. */
+    protected static <T extends View> T laidOut(T list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list;
+    }
+
+    /** The view of a list's row, laid out as on a screen. */
+    protected static View row(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The first view of that type under root, or null. */

@@ -36,11 +36,7 @@ public class SettingsTest extends AppTest {
     }
 
     private static ListView preferences(Activity settings) {
-        ListView list = find(settings.getWindow().getDecorView(), ListView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list;
+        return laidOut(find(settings.getWindow().getDecorView(), ListView.class));
     }
 
     /** Taps the preference row at that position. */

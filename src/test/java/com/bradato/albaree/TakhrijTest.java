@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,8 +68,8 @@ public class TakhrijTest extends AppTest {
         Activity takhrij = next(hadiths);
         assertEquals("تخريج الحديث : " + name,
                 ((TextView) takhrij.findViewById(R.id.takreg_title)).getText().toString());
-        ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(takhrij.<android.webkit.WebView>findViewById(
-                R.id.hadith_shareh)).getLastLoadDataWithBaseURL();
+        WebView page = takhrij.findViewById(R.id.hadith_shareh);
+        ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(page).getLastLoadDataWithBaseURL();
         assertEquals("http://hadith.al-islam.com/Page.aspx?pageid=193&PID=2&TID=1", loaded.baseUrl);
         assertTrue(loaded.data.startsWith(MyApp.changedHeaderHtml("<div style=")));
         assertTrue(loaded.data.contains("تخريج الحديث 2 من المصدر 1، الجزء 1."));
