@@ -13,7 +13,6 @@ import com.bradato.albaree.activity.Data;
 import com.bradato.albaree.activity.MyApp;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import tapes.TapesActivity;
@@ -25,7 +24,7 @@ import tapes.TapesActivity;
 public class BooksRecyclerViewAdapter extends RecyclerView.Adapter<BookViewHolder> {
     Context context;
     ArrayList<BookItem> data;
-    List<Data> list = Collections.emptyList();
+    List<Data> list = new ArrayList<>();
     BookViewHolder holder;
     private String searchWord=null;
     private String searchWordInBooksList =null;

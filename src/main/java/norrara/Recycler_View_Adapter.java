@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bradato.albaree.R;
 import com.bradato.albaree.activity.CommentDialog;
 import com.bradato.albaree.activity.Data;
@@ -44,7 +43,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,7 +59,7 @@ import org.jsoup.select.Elements;
 public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
 
 
-    List<Data> list = Collections.emptyList();
+    List<Data> list = new ArrayList<>();
     private ArrayList<HagithData> data;
     Context context;
     private int bookId;
@@ -104,9 +102,9 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
         // Every created WebView is appended here and none is ever removed. The list is exposed
         // through getWebViews().
         webViews.add(holder.description);
-        // A new queue is created for every view holder, and the field keeps only the latest.
-        // getResponse() therefore needs at least one holder to have been created first.
-        queue = Volley.newRequestQueue(context);
+        // Every holder takes the app's one queue. getResponse() therefore needs at least one holder
+        // to have been created first.
+        queue = myApp.getRequestQueue();
         return holder;
     }
 
@@ -118,9 +116,9 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
             Elements elements = doc.getElementsByClass("smallpagelink");
             for (Element e :
                     elements) {
-                // Entries with fewer than four child nodes are skipped before indices 1 to 3 are
-                // read.
-                if (e.childNodeSize() < 4)
+                // Entries with fewer than four child nodes or four elements are skipped before
+                // indices 1 to 3 are read.
+                if (e.childNodeSize() < 4 || e.getAllElements().size() < 4)
                     continue;
                 // Jsoup's getAllElements() includes the element itself at index 0, so the href is
                 // read from the entry's own tag. Indices 1 to 3 are its descendants in document
@@ -145,10 +143,12 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
     }
 
     /**
-     * Invoked with the response body, only when a request succeeds.
+     * onResponse gets the response body when a request succeeds, onError runs when it fails.
      */
     interface ServerResponse {
         void onResponse(String s);
+
+        void onError();
     }
 
     private void getResponse(String url, ServerResponse serverResponse) {
@@ -159,9 +159,6 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
             public void onResponse(String response) {
                 Log.i("response", response);
                 server_response[0] = response;
-                // Only a successful response reaches the callback. The error listener just logs,
-                // so on failure the callback never runs and any wait dialog the caller opened
-                // stays shown.
                 serverResponse.onResponse(response);
             }
         }, new Response.ErrorListener() {
@@ -170,7 +167,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                 if (error.getMessage() != null) {
                     Log.d("error", error.getMessage());
                 }
-
+                serverResponse.onError();
             }
         }) {
 
@@ -295,6 +292,12 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                                     intent.putExtra("name", takregItem.getName());
                                     context.startActivity(intent);
 
+                                }
+
+                                @Override
+                                public void onError() {
+                                    waiAlertDialog.dismiss();
+                                    showDialogForInternetAccess();
                                 }
                             });
                         } else {
@@ -492,6 +495,12 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                                         }
                                     });
 
+                                }
+
+                                @Override
+                                public void onError() {
+                                    waitAlertDialog.dismiss();
+                                    showDialogForInternetAccess();
                                 }
                             });
                         } else {

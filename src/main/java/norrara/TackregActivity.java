@@ -47,8 +47,8 @@ public class TackregActivity extends Activity {
     {
         Document doc   = Jsoup.parse(allPage);
         // Only the first element whose style attribute equals this exact string is kept, as HTML.
-        // A page with no such element makes get(0) throw IndexOutOfBoundsException.
-        String takreg = doc.getElementsByAttributeValue("style","font-size:18px;font-family: Arabic Transparent;text-align:justify;;text-kashida:0%") .get(0).toString();
+        // A page with no such element gives an empty string.
+        String takreg = doc.getElementsByAttributeValue("style","font-size:18px;font-family: Arabic Transparent;text-align:justify;;text-kashida:0%") .eq(0).outerHtml();
         return takreg;
     }
 }

@@ -16,7 +16,6 @@ import com.bradato.albaree.activity.Data;
 import com.bradato.albaree.activity.MyApp;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,7 +26,7 @@ public class TapeRecyclerViewAdapter extends RecyclerView.Adapter<TapeViewHolder
 
     private ArrayList<TapeItem> data;
     private Context context;
-    private List<Data> list = Collections.emptyList();
+    private List<Data> list = new ArrayList<>();
     private String searchWord = null;
     private String searchWordInTapeList = null;
     private int bookId;

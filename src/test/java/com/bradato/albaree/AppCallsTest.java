@@ -1,15 +1,19 @@
 package com.bradato.albaree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Color;
+import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bradato.albaree.activity.DialogActivity;
 import com.bradato.albaree.activity.MainFragment;
 import com.bradato.albaree.activity.MyApp;
 
@@ -18,6 +22,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 public class AppCallsTest extends AppTest {
 
@@ -36,6 +41,24 @@ public class AppCallsTest extends AppTest {
         app.checkSessionCookie(headers);
         app.addSessionCookie(request);
         assertEquals("sessionid=abc; a=1", request.get("Cookie"));
+
+        headers.put("Set-Cookie", "sessionid=; Path=/");
+        app.checkSessionCookie(headers);
+        request.put("Cookie", "a=1");
+        app.addSessionCookie(request);
+        assertEquals("a=1", request.get("Cookie"));
+    }
+
+    @Test
+    public void dialogButtonsWithoutAListenerOnlyClose() {
+        Activity activity = launch();
+        DialogActivity dialog = DialogActivity.newInstance("?", true, true, "نعم", "لا", null, false);
+        dialog.show(activity.getFragmentManager(), "dialog");
+        activity.getFragmentManager().executePendingTransactions();
+        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown.isShowing());
     }
 
     @Test

@@ -11,10 +11,15 @@ import android.widget.TextView;
 
 import books.BookItem;
 import books.BooksList;
+import books.BooksRecyclerViewAdapter;
 
+import com.bradato.albaree.activity.Data;
 import com.bradato.albaree.activity.MyApp;
 
 import norrara.DatabaseHelper;
+import norrara.Recycler_View_Adapter;
+
+import tapes.TapeRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +55,16 @@ public class BrowseTest extends AppTest {
         Activity sharh = next(hadiths);
         assertEquals(MyApp.changedHeaderHtml("<p>شرح تجريبي للنص الثاني: فيه أن الصبر سبيل العلم.</p>"),
                 loaded(sharh.findViewById(R.id.hadith_shareh)));
+
+        // Each list's adapter takes a row in and out again.
+        Data added = new Data();
+        BooksRecyclerViewAdapter bookRows = (BooksRecyclerViewAdapter) ((RecyclerView) books.findViewById(R.id.books_recyclerview)).getAdapter();
+        bookRows.insert(0, added);
+        bookRows.remove(added);
+        ((TapeRecyclerViewAdapter) chapters.getAdapter()).insert(0, added);
+        ((TapeRecyclerViewAdapter) chapters.getAdapter()).remove(added);
+        ((Recycler_View_Adapter) rows.getAdapter()).insert(0, added);
+        ((Recycler_View_Adapter) rows.getAdapter()).remove(added);
     }
 
     @Test

@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradato.albaree.activity.MyApp;
 
+import norrara.TackregActivity;
+
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,8 +82,34 @@ public class TakhrijTest extends AppTest {
     }
 
     @Test
+    public void aPageWithoutTheTakhrijShowsNone() {
+        Activity takhrij = start(new Intent(RuntimeEnvironment.getApplication(), TackregActivity.class)
+                .putExtra("data", "<html><body><div>روابط الصفحة</div></body></html>").putExtra("name", "المصدر 1"));
+        assertEquals(MyApp.changedHeaderHtml(""),
+                shadowOf((WebView) takhrij.findViewById(R.id.hadith_shareh)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void withoutTheSiteTheNoConnectionDialogShows() {
-        Activity hadiths = takreg();
+        noConnectionDialogAfter(takreg());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheNoConnectionDialog() throws Exception {
+        try (ServerSocket closing = new ServerSocket(Integer.getInteger("http.proxyPort"))) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        closing.accept().close();
+                    }
+                } catch (IOException stopped) {
+                }
+            }).start();
+            noConnectionDialogAfter(takreg());
+        }
+    }
+
+    private static void noConnectionDialogAfter(Activity hadiths) {
         Dialog wait = ShadowDialog.getLatestDialog();
         waitUntil(() -> hadiths.getFragmentManager().findFragmentByTag("dialog") != null);
         assertFalse(wait.isShowing());

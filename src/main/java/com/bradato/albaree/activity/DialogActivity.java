@@ -118,7 +118,8 @@ public class DialogActivity extends DialogFragment {
         alertDialogBuilder
                 .setNegativeButton(negativeMsg, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                dialogActivityListener.onNegativeButtonClick(dialog, whichButton);
+                if (dialogActivityListener != null)
+                    dialogActivityListener.onNegativeButtonClick(dialog, whichButton);
             }
         });
     }
