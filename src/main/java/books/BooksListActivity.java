@@ -296,7 +296,9 @@ public class BooksListActivity extends AppCompatActivity
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-
+                                        // Back or another drawer entry may have left the search list.
+                                        if (!getApp().getListType().equals(MyApp.Types.SEARCH))
+                                            return;
                                         // RecylerView
 
                                         adapter = new BooksRecyclerViewAdapter(books,getApplication());
@@ -424,7 +426,10 @@ public class BooksListActivity extends AppCompatActivity
             }
         }
         //End improving
+        // A search list's word goes on to the filtered list, so its rows still open search results.
+        String searchWord = adapter.getSearchWord();
         adapter = new BooksRecyclerViewAdapter(searchedBooks,getApplication());
+        adapter.setSearchWord(searchWord);
         adapter.setSearchWordInBooksList(newText);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -106,6 +106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return norraraList;
     }
 
@@ -133,6 +134,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         if (activityTypes.equals(ActivityTypes.HADITH)) {
+            cursor.close();
             cursor = mDatabase.query("hadith_data", new String[]{"*"}, "title_plain LIKE ? AND tape LIKE ?",
                     new String[]{"%" + word + "%", "%" + tapId + "%"}, null, null, null, null);
         }
@@ -210,10 +212,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * chunks. Any exception, for example a missing databases directory, returns false.
      */
     public boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open(DBNAME);
-            String outFileName = context.getDatabasePath(DBNAME).getPath();
-            OutputStream mOutput = new FileOutputStream(outFileName);
+        try (InputStream inputStream = context.getAssets().open(DBNAME);
+             OutputStream mOutput = new FileOutputStream(context.getDatabasePath(DBNAME).getPath())) {
             byte mBuffer[] = new byte[1024];
             int mLength;
             while ((mLength = inputStream.read(mBuffer)) > 0) {

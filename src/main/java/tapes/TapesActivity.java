@@ -102,10 +102,11 @@ public class TapesActivity extends AppCompatActivity implements SearchView.OnQue
             if (tapeItemm.getTitle().replaceAll("\\s+", "").contains(query.replaceAll("\\s+", "")))
                 tapeItemList.add(tapeItemm);
         }
-        // Each query builds a fresh adapter. It gets only the tape-list highlight word; the
-        // searchWord set in onCreate is not carried over, so clicks from filtered rows send null.
+        // Each query builds a fresh adapter with the tape-list highlight word and the searchWord
+        // that onCreate got, so clicks from filtered rows carry it on.
         adapter = new TapeRecyclerViewAdapter(tapeItemList, getApplication(), bookId, bookName);
         adapter.setSearchWordInTapeList(query);
+        adapter.setSearchWord(getIntent().getStringExtra("searchWord"));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

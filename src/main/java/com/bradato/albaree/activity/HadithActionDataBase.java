@@ -48,7 +48,8 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS favorite");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + FAVORITE_TABLE);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + COMMENTS_TABLE);
         onCreate(sqLiteDatabase);
     }
 
@@ -93,6 +94,7 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
             comment = rs.getString(rs.getColumnIndex(COMMENT));
             rs.moveToNext();
         }
+        rs.close();
         return comment;
     }
 
@@ -120,6 +122,7 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
             BookItem book = new BookItem(currentBookId, booksList.getBookById(currentBookId));
             books.add(0,book);
         }
+        rs.close();
         return books;
     }
     /**
@@ -145,6 +148,7 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
                 tapes.add(0, tape);
             i++;
         }
+        rs.close();
         return tapes;
     }
     public ArrayList<HagithData> getHadithActions(MyApp.Types actionType, String tape){
@@ -171,6 +175,7 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
             rs.moveToNext();
 
         }
+        rs.close();
         return hagithDatas;
     }
 
@@ -187,6 +192,7 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
             favorite = rs.getInt(rs.getColumnIndex(FAVORITE));
             rs.moveToNext();
         }
+        rs.close();
         if(favorite == 0)
             return false;
         return true;
