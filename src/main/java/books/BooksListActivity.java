@@ -74,17 +74,16 @@ public class BooksListActivity extends AppCompatActivity
         AlertDialog alert = myBuilder.create();
 
         alert.show();
-        // Buttons exist only after show(), so colors are set afterwards. nbutton holds the
-        // positive (cancel) button and pbutton the negative (store) one.
-        Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button pbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-        if (nbutton != null)
+        // Buttons exist only after show(), so colors are set afterwards.
+        Button cancelButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button storeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        if (cancelButton != null)
         {
-            nbutton.setTextColor(getBaseContext()
+            cancelButton.setTextColor(getBaseContext()
                     .getResources().getColor(R.color.alert));
         }
-        if (pbutton != null)
-            pbutton.setTextColor(getBaseContext().getResources().getColor(R.color.red));
+        if (storeButton != null)
+            storeButton.setTextColor(getBaseContext().getResources().getColor(R.color.red));
 
     }
     private NavigationView navigationView;
@@ -518,20 +517,20 @@ public class BooksListActivity extends AppCompatActivity
      */
     private void increaseAppCounter()
     {
-        int every = getAppCounter(); // 0 is the default value.
+        int count = getAppCounter(); // 0 is the default value.
         SharedPreferences pref = getSharedPreferences("com.preferences.hadith", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("app_counter", every + 1); // value to store
+        editor.putInt("app_counter", count + 1); // value to store
 
         editor.apply();
     }
 
     private void increaseAppCounterDialog()
     {
-        int every = getAppCounterForDialog(); // 0 is the default value.
+        int count = getAppCounterForDialog(); // 0 is the default value.
         SharedPreferences pref = getSharedPreferences("com.preferences.hadith", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("app_counter_dialog", every + 1); // value to store
+        editor.putInt("app_counter_dialog", count + 1); // value to store
 
         editor.apply();
     }

@@ -33,8 +33,8 @@ public class ActivityDemoMain extends Activity {
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
 
-        CustomPagerAdapter mCustomPagerAdapter =  new CustomPagerAdapter(this,next,prev);
-        viewPager.setAdapter(mCustomPagerAdapter);
+        CustomPagerAdapter pagerAdapter =  new CustomPagerAdapter(this,next,prev);
+        viewPager.setAdapter(pagerAdapter);
 
         // The pager opens on page 0, which has no previous page.
         prev.setVisibility(View.INVISIBLE);

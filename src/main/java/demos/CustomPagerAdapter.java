@@ -23,10 +23,10 @@ public class CustomPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup collection, int position) {
         // The page position indexes the enum by ordinal. getCount returns the same values()
         // length, so the index stays in range.
-        ActivityDemo mCustomPagerEnum = ActivityDemo.values()[position];
+        ActivityDemo demoPage = ActivityDemo.values()[position];
         // attachToRoot is false because the view is added explicitly below. The view is also
         // returned as the page key.
-        ViewGroup layout = (ViewGroup) LayoutInflater.from(mContext).inflate(mCustomPagerEnum.getLayoutResId(), collection, false);
+        ViewGroup layout = (ViewGroup) LayoutInflater.from(mContext).inflate(demoPage.getLayoutResId(), collection, false);
         collection.addView(layout);
         return layout;
     }

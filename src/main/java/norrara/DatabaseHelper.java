@@ -141,11 +141,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cursor.moveToFirst();
         // These hold the book id and tape of the row last added. Only a run of consecutive equal
         // rows collapses; an equal value after a different row is added again.
-        int book_Id = -1;
-        String tap = "";
+        int lastBookId = -1;
+        String lastTape = "";
         while (!cursor.isAfterLast()) {
             int id = cursor.getInt(cursor.getColumnIndex("id"));
-            int book_id1 = cursor.getInt(cursor.getColumnIndex("book_id"));
+            int rowBookId = cursor.getInt(cursor.getColumnIndex("book_id"));
             if (activityTypes.equals(ActivityTypes.HADITH)) {
                 String title = cursor.getString(cursor.getColumnIndex("title"));
                 String data = cursor.getString(cursor.getColumnIndex("data"));
@@ -153,25 +153,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 result.add(norrara);
             } else if (activityTypes.equals(ActivityTypes.BOOK)) {
                 // rows of the same book follow each other; add each book once
-                if (book_Id == book_id1) {
+                if (lastBookId == rowBookId) {
                     // The advance at the bottom of the loop is skipped by continue, so it must
                     // happen here, or the loop never ends.
                     cursor.moveToNext();
                     continue;
                 }
-                BookItem bookItem = new BookItem(book_id1, new BooksList().getBookById(book_id1));
+                BookItem bookItem = new BookItem(rowBookId, new BooksList().getBookById(rowBookId));
                 result.add(bookItem);
-                book_Id = book_id1;
+                lastBookId = rowBookId;
             } else {
                 String tape = cursor.getString(cursor.getColumnIndex("tape"));
-                if (tape.equals(tap)) {
+                if (tape.equals(lastTape)) {
                     cursor.moveToNext();
                     continue;
                 }
                 // The item gets the book id, unlike getTapsById, which uses the row id.
-                TapeItem tapeItem = new TapeItem(book_id1, tape);
+                TapeItem tapeItem = new TapeItem(rowBookId, tape);
                 result.add(tapeItem);
-                tap = tape;
+                lastTape = tape;
             }
 
             cursor.moveToNext();
@@ -186,13 +186,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public ArrayList get_Search(String serachText) {
+    public ArrayList get_Search(String searchText) {
         ArrayList result_search = new ArrayList();
 
         openDatabase();
 
         Cursor cursor = mDatabase.rawQuery("select * from Main_Titles where M_Titles like ?",
-                new String[]{"%" + serachText + "%"});
+                new String[]{"%" + searchText + "%"});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
@@ -256,7 +256,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
     }
 
     public enum ActivityTypes {BOOK, TAPE, HADITH}

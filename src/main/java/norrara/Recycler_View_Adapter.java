@@ -273,7 +273,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                 intent.putExtra("url", takregItem.getUrl());
                 // The wait dialog is shown before the worker thread starts, so every branch below
                 // must dismiss it.
-                final AlertDialog waiAlertDialog = waitForTakreg();
+                final AlertDialog waitAlertDialog = waitForTakreg();
 
                 Thread t = new Thread(new Runnable() {
                     @Override
@@ -286,7 +286,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                                 public void onResponse(String s) {
                                     // This callback is delivered by Volley, which posts responses
                                     // to the main thread by default.
-                                    waiAlertDialog.dismiss();
+                                    waitAlertDialog.dismiss();
 
                                     intent.putExtra("data", s);
                                     intent.putExtra("name", takregItem.getName());
@@ -296,12 +296,12 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
 
                                 @Override
                                 public void onError() {
-                                    waiAlertDialog.dismiss();
+                                    waitAlertDialog.dismiss();
                                     showDialogForInternetAccess();
                                 }
                             });
                         } else {
-                            waiAlertDialog.dismiss();
+                            waitAlertDialog.dismiss();
                             showDialogForInternetAccess();
                         }
 
@@ -420,7 +420,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                                             final String strName = arrayAdapter.getItem(which);
                                             // The placeholder text is kept only if which matches
                                             // none of the three cases.
-                                            final String[] data2 = {"Here is the share content body"};
+                                            final String[] shareText = {"Here is the share content body"};
                                             Thread t = new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -429,13 +429,13 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                                                     // explanation, 2 both.
                                                     switch (which) {
                                                         case 0:
-                                                            data2[0] = Html.fromHtml(removeHtml(data.get(position).getHadith())).toString();
+                                                            shareText[0] = Html.fromHtml(removeHtml(data.get(position).getHadith())).toString();
                                                             break;
                                                         case 1:
-                                                            data2[0] = Html.fromHtml(removeHtml(data.get(position).getSharh())).toString();
+                                                            shareText[0] = Html.fromHtml(removeHtml(data.get(position).getSharh())).toString();
                                                             break;
                                                         case 2:
-                                                            data2[0] = "الحديث : " + "\n" +
+                                                            shareText[0] = "الحديث : " + "\n" +
                                                                     " " + "\n" +
                                                                     Html.fromHtml(removeHtml(data.get(position).getHadith())).toString() +
                                                                     "\n" + " " + "\n" +
@@ -451,7 +451,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                                                     sendIntent.setAction(Intent.ACTION_SEND);
 
                                                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, bookName + " -- " + tape);
-                                                    sendIntent.putExtra(Intent.EXTRA_TEXT, data2[0]);
+                                                    sendIntent.putExtra(Intent.EXTRA_TEXT, shareText[0]);
                                                     sendIntent.setType("text/plain");
                                                     context.startActivity(Intent.createChooser(sendIntent, "مشاركة الحديث"));
                                                 }

@@ -94,13 +94,13 @@ public class TapesActivity extends AppCompatActivity implements SearchView.OnQue
      * query "bc".
      */
     private void search(String query) {
-        TapeItem tapeItemm ;
+        TapeItem tapeItem ;
         ArrayList<TapeItem> tapeItemList = new ArrayList<>();
         for (int i = 0; i < tapeItems.size(); i++) {
-            tapeItemm = this.tapeItems.get(i);
+            tapeItem = this.tapeItems.get(i);
             // Compare titles with all whitespace removed
-            if (tapeItemm.getTitle().replaceAll("\\s+", "").contains(query.replaceAll("\\s+", "")))
-                tapeItemList.add(tapeItemm);
+            if (tapeItem.getTitle().replaceAll("\\s+", "").contains(query.replaceAll("\\s+", "")))
+                tapeItemList.add(tapeItem);
         }
         // Each query builds a fresh adapter with the tape-list highlight word and the searchWord
         // that onCreate got, so clicks from filtered rows carry it on.

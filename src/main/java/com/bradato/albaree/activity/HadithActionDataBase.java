@@ -47,7 +47,7 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + FAVORITE_TABLE);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + COMMENTS_TABLE);
         onCreate(sqLiteDatabase);
@@ -112,12 +112,12 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
         rs.moveToFirst();
         ArrayList<BookItem> books = new ArrayList<BookItem>();
         BooksList booksList = new BooksList();
-        int tmp_book_id = -1;
+        int previousBookId = -1;
         while(rs.isAfterLast() == false){
             int currentBookId = rs.getInt(rs.getColumnIndex(BOOK_ID));
             rs.moveToNext();
-            if(tmp_book_id == currentBookId) continue;
-            tmp_book_id = currentBookId;
+            if(previousBookId == currentBookId) continue;
+            previousBookId = currentBookId;
             // The book name is looked up in BooksList by id.
             BookItem book = new BookItem(currentBookId, booksList.getBookById(currentBookId));
             books.add(0,book);
@@ -138,12 +138,12 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
         rs.moveToFirst();
         ArrayList<TapeItem> tapes = new ArrayList<TapeItem>();
         int i=1;
-        String tmp_tape_id = "";
+        String previousTape = "";
         while(rs.isAfterLast() == false){
             String currentTape = rs.getString(rs.getColumnIndex(TAPE));
             rs.moveToNext();
-            if(tmp_tape_id.equals(currentTape)) continue;
-            tmp_tape_id = currentTape;
+            if(previousTape.equals(currentTape)) continue;
+            previousTape = currentTape;
             TapeItem tape = new TapeItem(i, currentTape );
                 tapes.add(0, tape);
             i++;
