@@ -214,7 +214,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                 urlConnection.setRequestProperty("User-Agent", ua);
                 urlConnection.setRequestProperty("Host", get_cookies_url);
                 urlConnection.setRequestProperty("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
-                urlConnection.setRequestProperty("Upgrade-InsHashMapecure-Requests", "1");
+                urlConnection.setRequestProperty("Upgrade-Insecure-Requests", "1");
 
                 // get the new cookie and assign it to 'value'
                 String value = urlConnection.getHeaderFields().get("Set-Cookie").get(0);
@@ -236,7 +236,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
                 request.setRequestProperty("User-Agent", ua);
                 request.setRequestProperty("Host", get_cookies_url);
                 request.setRequestProperty("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
-                request.setRequestProperty("Upgrade-InsHashMapecure-Requests", "1");
+                request.setRequestProperty("Upgrade-Insecure-Requests", "1");
 
                 request.setRequestProperty("Cookie", "setcoo");
 
