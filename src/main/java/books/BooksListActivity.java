@@ -411,10 +411,8 @@ public class BooksListActivity extends AppCompatActivity
         else
         {
             allBooks = booksList.getBookItems() ;
-            DatabaseHelper dbHelper = new DatabaseHelper(getBaseContext());
         }
 
-        // improve search process :==>>>>>>>>>>>>>>>>>>>>
         for (BookItem book : allBooks)
         {
             String  bookName =
@@ -424,7 +422,6 @@ public class BooksListActivity extends AppCompatActivity
                 searchedBooks.add(book);
             }
         }
-        //End improving
         // A search list's word goes on to the filtered list, so its rows still open search results.
         String searchWord = adapter.getSearchWord();
         adapter = new BooksRecyclerViewAdapter(searchedBooks,getApplication());
@@ -486,7 +483,7 @@ public class BooksListActivity extends AppCompatActivity
         LinearLayout waitingLayout = findViewById(R.id.waiting_view);
         TextView searchResults = findViewById(R.id.waiting_TextView);
         searchResults.setText("انتظر قليلا من فضلك ... جاري البحث ...");
-        ImageView errorImage = (ImageView)findViewById(R.id.waiting_ImageView);
+        ImageView errorImage = findViewById(R.id.waiting_ImageView);
         ProgressBar progressBar = findViewById(R.id.toolbar_progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         errorImage.setVisibility(View.GONE);
@@ -518,9 +515,9 @@ public class BooksListActivity extends AppCompatActivity
     private void increaseAppCounter()
     {
         int count = getAppCounter(); // 0 is the default value.
-        SharedPreferences pref = getSharedPreferences("com.preferences.hadith", MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(MyApp.MY_PREF, MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("app_counter", count + 1); // value to store
+        editor.putInt(MyApp.APP_COUNTER, count + 1); // value to store
 
         editor.apply();
     }
@@ -528,21 +525,21 @@ public class BooksListActivity extends AppCompatActivity
     private void increaseAppCounterDialog()
     {
         int count = getAppCounterForDialog(); // 0 is the default value.
-        SharedPreferences pref = getSharedPreferences("com.preferences.hadith", MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(MyApp.MY_PREF, MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("app_counter_dialog", count + 1); // value to store
+        editor.putInt(MyApp.APP_COUNTER_DIALOG, count + 1); // value to store
 
         editor.apply();
     }
     private int getAppCounter()
     {
-        SharedPreferences pref = getSharedPreferences("com.preferences.hadith", MODE_PRIVATE);
-        return pref.getInt("app_counter", 0) ;
+        SharedPreferences pref = getSharedPreferences(MyApp.MY_PREF, MODE_PRIVATE);
+        return pref.getInt(MyApp.APP_COUNTER, 0) ;
     }
 
     private int getAppCounterForDialog()
     {
-        SharedPreferences pref = getSharedPreferences("com.preferences.hadith", MODE_PRIVATE);
-        return pref.getInt("app_counter_dialog", 0) ;
+        SharedPreferences pref = getSharedPreferences(MyApp.MY_PREF, MODE_PRIVATE);
+        return pref.getInt(MyApp.APP_COUNTER_DIALOG, 0) ;
     }
 }

@@ -28,18 +28,18 @@ public class ActivityDemoMain extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demo_main);
-        next = (ImageButton) findViewById(R.id.next);
-        prev = (ImageButton) findViewById(R.id.prev);
+        next = findViewById(R.id.next);
+        prev = findViewById(R.id.prev);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        final ViewPager viewPager = findViewById(R.id.viewpager);
 
         CustomPagerAdapter pagerAdapter =  new CustomPagerAdapter(this,next,prev);
         viewPager.setAdapter(pagerAdapter);
 
         // The pager opens on page 0, which has no previous page.
         prev.setVisibility(View.INVISIBLE);
-        counter = (TextView) findViewById(R.id.counter);
-        startApp = (TextView) findViewById(R.id.start_app);
+        counter = findViewById(R.id.counter);
+        startApp = findViewById(R.id.start_app);
         startApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

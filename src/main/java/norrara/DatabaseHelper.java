@@ -233,7 +233,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * background thread.
      */
     public Thread loadBookItems(final int bookId, final MyApp app) {
-        ArrayList<BookItem> result = new ArrayList<>();
         final BooksList booksList = new BooksList();
         Thread myThread = new Thread(new Runnable() {
             @Override

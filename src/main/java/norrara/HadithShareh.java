@@ -17,7 +17,7 @@ public class HadithShareh extends Activity {
         getMyApp().checkFullScreen(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hadith_shareh);
-        sharehWebview = (WebView) findViewById(R.id.hadith_shareh);
+        sharehWebview = findViewById(R.id.hadith_shareh);
         getMyApp().changeFontSize(sharehWebview,false);
         // Despite the key name, this is a position in the list MainActivity stored on MyApp, not a
         // row id. The default 1 is the second item.

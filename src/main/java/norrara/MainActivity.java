@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
         String tape = getIntent().getStringExtra("tape");
         String searchWord = getIntent().getStringExtra("searchWord");
         String bookName = getIntent().getStringExtra("bookName");
-        recyclerView = (RecyclerView) findViewById(R.id.hadith_recyclerview);
+        recyclerView = findViewById(R.id.hadith_recyclerview);
         // Item changes never resize the RecyclerView, so it skips relayout on adapter updates.
         recyclerView.setHasFixedSize(true);
         DatabaseHelper dbHelper = new DatabaseHelper(getBaseContext());

@@ -88,7 +88,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
         this.bookName = bookName;
         // The context is cast to MainActivity here and again wherever a fragment manager or
         // runOnUiThread is needed, so any other Context type fails with ClassCastException.
-        this.waitingView = (LinearLayout) ((MainActivity) context).findViewById(R.id.waiting_view_Takreg);
+        this.waitingView = ((MainActivity) context).findViewById(R.id.waiting_view_Takreg);
     }
 
 
@@ -152,13 +152,11 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
     }
 
     private void getResponse(String url, ServerResponse serverResponse) {
-        final String[] server_response = new String[1];
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("response", response);
-                server_response[0] = response;
                 serverResponse.onResponse(response);
             }
         }, new Response.ErrorListener() {
@@ -261,7 +259,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
         View customView = inflater.inflate(R.layout.takreg_layout, null, false);
         builder.setView(customView);
 
-        final ListView listView = (ListView) customView.findViewById(R.id.listview);
+        final ListView listView = customView.findViewById(R.id.listview);
         // Row text comes from TakregItem.toString(), which returns the name.
         listView.setAdapter(new ArrayAdapter<TakregItem>(context, android.R.layout.simple_list_item_1, android.R.id.text1, list));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -417,7 +415,6 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, final int which) {
-                                            final String strName = arrayAdapter.getItem(which);
                                             // The placeholder text is kept only if which matches
                                             // none of the three cases.
                                             final String[] shareText = {"Here is the share content body"};
@@ -664,7 +661,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
         // Search matches are highlighted only in search lists. findAllAsync is used from API 16,
         // and the synchronous findAll below that.
         if (myApp.getListType().equals(MyApp.Types.SEARCH)) {
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 holder.description.findAllAsync(searchWord);
             else
                 holder.description.findAll(searchWord);
@@ -752,7 +749,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
      */
     public void enableFavoriteicon() {
         holder.addFavorite.setEnabled(false);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             holder.addFavorite.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.favorite));
         else
             holder.addFavorite.setBackground(ContextCompat.getDrawable(context, R.drawable.favorite));
@@ -776,7 +773,7 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
         } else {
             image = R.drawable.show_comment_disabled;
         }
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             holder.showComments.setBackgroundDrawable(ContextCompat.getDrawable(
                     context, image));
         else holder.showComments.setBackground(ContextCompat.getDrawable(

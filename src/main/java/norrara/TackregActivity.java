@@ -25,8 +25,8 @@ public class TackregActivity extends Activity {
         String data = getIntent().getStringExtra("data");
         String takrigTitile = getIntent().getStringExtra("name");
 
-        WebView shareh =  (WebView)findViewById(R.id.hadith_shareh);
-        TextView sharehTitle = (TextView)findViewById(R.id.takreg_title);
+        WebView shareh =  findViewById(R.id.hadith_shareh);
+        TextView sharehTitle = findViewById(R.id.takreg_title);
         sharehTitle.setText("تخريج الحديث : " + takrigTitile);
         ((MyApp)getApplication()).changeFontSize(shareh,false);
         // The "url" extra is the base URL, so relative links and images in the extracted fragment

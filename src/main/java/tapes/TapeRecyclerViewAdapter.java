@@ -1,6 +1,5 @@
 package tapes;
 
-import norrara.DatabaseHelper;
 import norrara.MainActivity;
 
 import android.content.Context;
@@ -44,8 +43,6 @@ public class TapeRecyclerViewAdapter extends RecyclerView.Adapter<TapeViewHolder
     public TapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.tape_row, parent, false);
-        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        layoutInflater.inflate(R.layout.tape_list, parent, false);
         holder = new TapeViewHolder(v);
         return holder;
     }
@@ -53,7 +50,6 @@ public class TapeRecyclerViewAdapter extends RecyclerView.Adapter<TapeViewHolder
     @Override
     public void onBindViewHolder(TapeViewHolder holder, final int position) {
         holder.tapeName.setText(data.get(position).getTitle());
-        final DatabaseHelper db = new DatabaseHelper(context);
         holder.tapeName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

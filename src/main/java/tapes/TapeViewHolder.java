@@ -18,9 +18,9 @@ public class TapeViewHolder extends RecyclerView.ViewHolder {
 
     TapeViewHolder(View itemView) {
         super(itemView);
-        cv = (CardView) itemView.findViewById(R.id.tape_cardView);
-        tapeName = (TextView) itemView.findViewById(R.id.tape_name);
-        tapeBookName = (TextView)itemView.findViewById(R.id.tape_book_name);
+        cv = itemView.findViewById(R.id.tape_cardView);
+        tapeName = itemView.findViewById(R.id.tape_name);
+        tapeBookName = itemView.findViewById(R.id.tape_book_name);
     }
 
 }

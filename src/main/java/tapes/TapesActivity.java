@@ -39,7 +39,7 @@ public class TapesActivity extends AppCompatActivity implements SearchView.OnQue
         ((MyApp) getApplication()).checkFullScreen(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tape_list);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // Item changes are not expected to change the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
         // Falls back to book 1 when the launching intent has no bookId.
@@ -65,7 +65,7 @@ public class TapesActivity extends AppCompatActivity implements SearchView.OnQue
             tapeItems = db.getTapsById(bookId);
         }
 
-        tapBookName = (TextView) findViewById(R.id.tape_book_name);
+        tapBookName = findViewById(R.id.tape_book_name);
         tapBookName.setText(bookName);
 
         // Must be the application context. The adapter casts it to MyApp and starts activities

@@ -184,7 +184,6 @@ public class HadithActionDataBase extends SQLiteOpenHelper {
      */
     public boolean  isAddedToFavorite( int action_id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ContentValues values = new ContentValues();
         Cursor rs =  db.query(FAVORITE_TABLE, new String[]{FAVORITE} ,"action_id=?", new String[] { action_id+"" }, null, null, null);
         rs.moveToFirst();
         int favorite = 0;

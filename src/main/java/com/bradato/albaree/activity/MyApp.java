@@ -37,8 +37,8 @@ public class MyApp extends Application {
     public static final String FONT_SIZE = "fontSize";
     public static final String DEFULT_SIZE = "defultSize";
     public static final String FULL_SCREEN = "isFullScreen";
-    public static final String APP_COURT = "app_counter";
-    public static final String APP_COURT_DIALOG = "app_counter_dialog";
+    public static final String APP_COUNTER = "app_counter";
+    public static final String APP_COUNTER_DIALOG = "app_counter_dialog";
     private static MyApp instance;
     private static final String COOKIE_KEY = "Cookie";
     private static final String SET_COOKIE_KEY = "Set-Cookie";
@@ -192,7 +192,7 @@ public class MyApp extends Application {
         this.mySetting = new Setting();
         this.mySetting.setContext(getBaseContext());
         this.mySetting.setMyApp(this);
-        SharedPreferences preferences = getSharedPreferences(MY_PREF, 0);
+        SharedPreferences preferences = getSharedPreferences(MY_PREF, MODE_PRIVATE);
         // 0 means the user never picked a size, so changeFontSize falls back to the screen size.
         fontSize = preferences.getInt(FONT_SIZE, 0);
         // With reJust true the view is never touched, so null is passed.
@@ -252,7 +252,7 @@ public class MyApp extends Application {
 
     // Check Full Screen in application
     public void checkFullScreen(Object ob){
-        SharedPreferences p = getSharedPreferences(MY_PREF, 0);
+        SharedPreferences p = getSharedPreferences(MY_PREF, MODE_PRIVATE);
        if (ob instanceof Activity){
            Activity a = (Activity) ob;
            // The default is true, so the window is full screen unless the user turned it off.

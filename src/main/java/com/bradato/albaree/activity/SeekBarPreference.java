@@ -33,7 +33,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
-        mSeekBar = (SeekBar) view.findViewById(R.id.seekbar);
+        mSeekBar = view.findViewById(R.id.seekbar);
         // Binding can happen again whenever the list redraws, so progress is always restored from
         // mProgress.
         mSeekBar.setProgress(mProgress);

@@ -32,9 +32,9 @@ public class Setting extends PreferenceFragment implements SharedPreferences.OnS
         // initialize seekBar
         seekBarPreference = (SeekBarPreference) findPreference("seek_key");
         //// initialize remove favorite button
-        removeFav = (Preference) findPreference("delete_fav");
+        removeFav = findPreference("delete_fav");
         // initialize remove notes button
-        removeNotes = (Preference) findPreference("delete_notes");
+        removeNotes = findPreference("delete_notes");
         // CheckBox
         fullScreen = (CheckBoxPreference) findPreference("full_screen_key");
         // Get data Object
@@ -113,7 +113,7 @@ public class Setting extends PreferenceFragment implements SharedPreferences.OnS
         onSharedPreferenceChanged(sharedPrefs, "seek_key");
         onSharedPreferenceChanged(sharedPrefs, "full_screen_key");
         sharedPrefs.registerOnSharedPreferenceChangeListener(this);
-        SharedPreferences p = context.getSharedPreferences(MyApp.MY_PREF, 0); // 0 - for private mode
+        SharedPreferences p = context.getSharedPreferences(MyApp.MY_PREF, Context.MODE_PRIVATE);
         // DEFULT_SIZE lives in MY_PREF, not in the fragment's prefs, and it sets the progress and
         // summary shown: 23 shows "115 %".
         int i = p.getInt(MyApp.DEFULT_SIZE, 0);
@@ -149,7 +149,7 @@ public class Setting extends PreferenceFragment implements SharedPreferences.OnS
     public void changFontSize(int pref) {
         // 0 is skipped, because MyApp reads a stored 0 as "no size chosen".
         if (pref != 0) {
-            SharedPreferences.Editor p = this.context.getSharedPreferences(MyApp.MY_PREF, 0).edit();
+            SharedPreferences.Editor p = this.context.getSharedPreferences(MyApp.MY_PREF, Context.MODE_PRIVATE).edit();
             // The same value goes to both FONT_SIZE and DEFULT_SIZE. apply writes in the
             // background.
             p.putInt(MyApp.FONT_SIZE, pref);
@@ -161,7 +161,7 @@ public class Setting extends PreferenceFragment implements SharedPreferences.OnS
     }
 
     public void changeFullScreen(boolean b) {
-        SharedPreferences.Editor p = this.context.getSharedPreferences(MyApp.MY_PREF, 0).edit();
+        SharedPreferences.Editor p = this.context.getSharedPreferences(MyApp.MY_PREF, Context.MODE_PRIVATE).edit();
         p.putBoolean(MyApp.FULL_SCREEN, b);
         p.apply();
         // Applies the stored flag to settingActivity's window right away.
@@ -170,7 +170,7 @@ public class Setting extends PreferenceFragment implements SharedPreferences.OnS
     }
 
     public void changeDefultFontSize(int pref) {
-        SharedPreferences.Editor p = this.context.getSharedPreferences(MyApp.MY_PREF, 0).edit();
+        SharedPreferences.Editor p = this.context.getSharedPreferences(MyApp.MY_PREF, Context.MODE_PRIVATE).edit();
         p.putInt(MyApp.DEFULT_SIZE, pref);
         p.apply();
 

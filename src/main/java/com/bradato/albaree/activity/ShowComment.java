@@ -39,7 +39,7 @@ public class ShowComment extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.show_comment, null);
         String input = getArguments().getString("dialogComment");
-        TextView comentTextView = (TextView)dialogView.findViewById(R.id.show_comment_text_view);
+        TextView comentTextView = dialogView.findViewById(R.id.show_comment_text_view);
         final DialogActivityListener dialogActivityListener = (DialogActivityListener) getArguments().getSerializable("dialogActivityListener");
         comentTextView.setText(input);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
