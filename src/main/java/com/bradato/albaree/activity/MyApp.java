@@ -98,13 +98,13 @@ public class MyApp extends Application {
      */
     public static String removeTashkeel(String origin) {
         char[] inputArr = origin.toCharArray();
-        String re = "";
+        String result = "";
         for (char anInputArr : inputArr) {
             if (!isTashkeel(anInputArr)) {
-                re += anInputArr;
+                result += anInputArr;
             }
         }
-        return re;
+        return result;
     }
 
 

@@ -116,9 +116,9 @@ public class Setting extends PreferenceFragment implements SharedPreferences.OnS
         SharedPreferences p = context.getSharedPreferences(MyApp.MY_PREF, Context.MODE_PRIVATE);
         // DEFULT_SIZE lives in MY_PREF, not in the fragment's prefs, and it sets the progress and
         // summary shown: 23 shows "115 %".
-        int i = p.getInt(MyApp.DEFULT_SIZE, 0);
-        seekBarPreference.setmProgress(i);
-        seekBarPreference.setSummary((i * 5) + " %");
+        int defaultSize = p.getInt(MyApp.DEFULT_SIZE, 0);
+        seekBarPreference.setmProgress(defaultSize);
+        seekBarPreference.setSummary((defaultSize * 5) + " %");
 
     }
 
