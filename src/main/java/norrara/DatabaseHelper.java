@@ -220,7 +220,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 mOutput.write(mBuffer, 0, mLength);
             }
             mOutput.flush();
-            mOutput.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
